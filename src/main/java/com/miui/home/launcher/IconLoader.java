@@ -1,0 +1,4 @@
+package com.miui.home.launcher;
+
+public class IconLoader {
+}
